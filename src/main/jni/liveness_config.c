@@ -8,6 +8,25 @@
 #define PKG "com/sensetime/ssidmobile/sdk/liveness/model/config/"
 /* Calls the config's constructor that takes its Builder. */
 #define BUILD(env, builder, name) build(env, builder, PKG name, "(L" PKG name "$Builder;)V")
+/* A Builder setter: sets the field of its name and returns the same Builder. */
+#define SETTER(cls, name, type, set, field) \
+    JNIEXPORT jobject FN(cls##_00024Builder, name)(JNIEnv *env, jobject self, type value) { \
+        return set(env, self, field, value); \
+    }
+/* build(), describeContents(), writeToParcel() and readFromParcel() of a config. */
+#define CONFIG(cls, fields) \
+    JNIEXPORT jobject FN(cls##_00024Builder, build)(JNIEnv *env, jobject self) { \
+        return BUILD(env, self, #cls); \
+    } \
+    JNIEXPORT jint FN(cls, describeContents)(JNIEnv *env, jobject self) { \
+        return 0; \
+    } \
+    JNIEXPORT void FN(cls, writeToParcel)(JNIEnv *env, jobject self, jobject dest, jint flags) { \
+        io(env, self, dest, fields, 1); \
+    } \
+    JNIEXPORT void FN(cls, readFromParcel)(JNIEnv *env, jobject self, jobject source) { \
+        io(env, self, source, fields, 0); \
+    }
 
 /* One field that a config writes to and reads from a Parcel, in order. */
 typedef struct {
@@ -17,6 +36,14 @@ typedef struct {
 
 static const Field MOTION[] = {{"J", "readyTimeoutMillis"}, {"J", "motionTimeoutMillis"},
                                {"[I", "motions"}, {NULL, NULL}};
+/* The eight flags go as one byte each, in the order that QualityConfig(Parcel) reads. */
+static const Field QUALITY[] = {{"Z", "allowHeadTilted"}, {"Z", "allowEyeOcclusion"}, {"Z", "allowEyeClose"},
+                                {"Z", "allowMouthOcclusion"}, {"Z", "allowBrowOcclusion"},
+                                {"Z", "allowMultiTarget"}, {"Z", "allowMouthOpen"}, {"Z", "allowFaceMask"},
+                                {"F", "overDarkThreshold"}, {"F", "overGlareThreshold"}, {"F", "blurThreshold"},
+                                {"F", "angleRange"}, {"F", "forward"}, {"F", "backward"}, {NULL, NULL}};
+static const Field SILENT[] = {{"J", "timeoutMillis"}, {"J", "minDetectMillis"}, {NULL, NULL}};
+static const Field ONLINE[] = {{"J", "timeOutMillis"}, {NULL, NULL}};
 
 static jfieldID fid(JNIEnv *env, jobject obj, const char *name, const char *sig) {
     return (*env)->GetFieldID(env, (*env)->GetObjectClass(env, obj), name, sig);
@@ -24,6 +51,16 @@ static jfieldID fid(JNIEnv *env, jobject obj, const char *name, const char *sig)
 
 static jobject setJ(JNIEnv *env, jobject self, const char *name, jlong value) {
     (*env)->SetLongField(env, self, fid(env, self, name, "J"), value);
+    return self;
+}
+
+static jobject setZ(JNIEnv *env, jobject self, const char *name, jboolean value) {
+    (*env)->SetBooleanField(env, self, fid(env, self, name, "Z"), value);
+    return self;
+}
+
+static jobject setF(JNIEnv *env, jobject self, const char *name, jfloat value) {
+    (*env)->SetFloatField(env, self, fid(env, self, name, "F"), value);
     return self;
 }
 
@@ -53,6 +90,24 @@ static void io(JNIEnv *env, jobject self, jobject parcel, const Field *f, int wr
                                      (*env)->CallLongMethod(env, parcel, pm(env, parcel, "readLong", "()J")));
             }
             break;
+        case 'Z':
+            if (write) {
+                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeByte", "(B)V"),
+                                       (jbyte) ((*env)->GetBooleanField(env, self, id) ? 1 : 0));
+            } else {
+                (*env)->SetBooleanField(env, self, id,
+                                        0 != (*env)->CallByteMethod(env, parcel, pm(env, parcel, "readByte", "()B")));
+            }
+            break;
+        case 'F':
+            if (write) {
+                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeFloat", "(F)V"),
+                                       (jdouble) (*env)->GetFloatField(env, self, id));
+            } else {
+                (*env)->SetFloatField(env, self, id,
+                                      (*env)->CallFloatMethod(env, parcel, pm(env, parcel, "readFloat", "()F")));
+            }
+            break;
         case '[':
             if (write) {
                 (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeIntArray", "([I)V"),
@@ -66,17 +121,9 @@ static void io(JNIEnv *env, jobject self, jobject parcel, const Field *f, int wr
     }
 }
 
-JNIEXPORT jobject FN(MotionConfig_00024Builder, setMotionTimeoutMillis)(JNIEnv *env, jobject self, jlong value) {
-    return setJ(env, self, "motionTimeoutMillis", value);
-}
-
-JNIEXPORT jobject FN(MotionConfig_00024Builder, setReadyTimeoutMillis)(JNIEnv *env, jobject self, jlong value) {
-    return setJ(env, self, "readyTimeoutMillis", value);
-}
-
-JNIEXPORT jobject FN(MotionConfig_00024Builder, build)(JNIEnv *env, jobject self) {
-    return BUILD(env, self, "MotionConfig");
-}
+SETTER(MotionConfig, setMotionTimeoutMillis, jlong, setJ, "motionTimeoutMillis")
+SETTER(MotionConfig, setReadyTimeoutMillis, jlong, setJ, "readyTimeoutMillis")
+CONFIG(MotionConfig, MOTION)
 
 JNIEXPORT jintArray FN(MotionConfig, getMotions)(JNIEnv *env, jobject self) {
     return (*env)->GetObjectField(env, self, fid(env, self, "motions", "[I"));
@@ -94,14 +141,22 @@ JNIEXPORT jlong FN(MotionConfig, getReadyTimeoutMillis)(JNIEnv *env, jobject sel
     return (*env)->GetLongField(env, self, fid(env, self, "readyTimeoutMillis", "J"));
 }
 
-JNIEXPORT jint FN(MotionConfig, describeContents)(JNIEnv *env, jobject self) {
-    return 0;
-}
+SETTER(QualityConfig, setAllowHeadTilted, jboolean, setZ, "allowHeadTilted")
+SETTER(QualityConfig, setAllowEyeOcclusion, jboolean, setZ, "allowEyeOcclusion")
+SETTER(QualityConfig, setAllowEyeClose, jboolean, setZ, "allowEyeClose")
+SETTER(QualityConfig, setAllowMouthOcclusion, jboolean, setZ, "allowMouthOcclusion")
+SETTER(QualityConfig, setAllowBrowOcclusion, jboolean, setZ, "allowBrowOcclusion")
+SETTER(QualityConfig, setAllowMouthOpen, jboolean, setZ, "allowMouthOpen")
+SETTER(QualityConfig, setAllowFaceMask, jboolean, setZ, "allowFaceMask")
+SETTER(QualityConfig, setAllowMultiTarget, jboolean, setZ, "allowMultiTarget")
+SETTER(QualityConfig, setOverDarkThreshold, jfloat, setF, "overDarkThreshold")
+SETTER(QualityConfig, setOverGlareThreshold, jfloat, setF, "overGlareThreshold")
+SETTER(QualityConfig, setBlurThreshold, jfloat, setF, "blurThreshold")
+CONFIG(QualityConfig, QUALITY)
 
-JNIEXPORT void FN(MotionConfig, writeToParcel)(JNIEnv *env, jobject self, jobject dest, jint flags) {
-    io(env, self, dest, MOTION, 1);
-}
+SETTER(SilentConfig, setTimeoutMillis, jlong, setJ, "timeoutMillis")
+SETTER(SilentConfig, setMinDurationMillis, jlong, setJ, "minDurationMillis")
+CONFIG(SilentConfig, SILENT)
 
-JNIEXPORT void FN(MotionConfig, readFromParcel)(JNIEnv *env, jobject self, jobject source) {
-    io(env, self, source, MOTION, 0);
-}
+SETTER(OnlineConfig, setTimeOutMillis, jlong, setJ, "timeOutMillis")
+CONFIG(OnlineConfig, ONLINE)
