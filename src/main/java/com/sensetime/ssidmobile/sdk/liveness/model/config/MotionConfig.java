@@ -76,7 +76,7 @@ public class MotionConfig implements IConfig {
     @Override
     public native void writeToParcel(Parcel dest, int flags);
 
-    public native void readFromParcel(Parcel dest);
+    public native void readFromParcel(Parcel source);
 
 
     public static final class Builder extends AbsLoadLLVM {
