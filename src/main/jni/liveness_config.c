@@ -72,7 +72,7 @@ static jobject build(JNIEnv *env, jobject builder, const char *cls, const char *
     return (*env)->NewObject(env, config, (*env)->GetMethodID(env, config, "<init>", sig), builder);
 }
 
-static jmethodID pm(JNIEnv *env, jobject parcel, const char *name, const char *sig) {
+static jmethodID parcelMethod(JNIEnv *env, jobject parcel, const char *name, const char *sig) {
     return (*env)->GetMethodID(env, (*env)->GetObjectClass(env, parcel), name, sig);
 }
 
@@ -83,38 +83,38 @@ static void io(JNIEnv *env, jobject self, jobject parcel, const Field *f, int wr
         switch (f->sig[0]) {
         case 'J':
             if (write) {
-                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeLong", "(J)V"),
+                (*env)->CallVoidMethod(env, parcel, parcelMethod(env, parcel, "writeLong", "(J)V"),
                                        (*env)->GetLongField(env, self, id));
             } else {
                 (*env)->SetLongField(env, self, id,
-                                     (*env)->CallLongMethod(env, parcel, pm(env, parcel, "readLong", "()J")));
+                                     (*env)->CallLongMethod(env, parcel, parcelMethod(env, parcel, "readLong", "()J")));
             }
             break;
         case 'Z':
             if (write) {
-                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeByte", "(B)V"),
-                                       (jbyte) ((*env)->GetBooleanField(env, self, id) ? 1 : 0));
+                (*env)->CallVoidMethod(env, parcel, parcelMethod(env, parcel, "writeByte", "(B)V"),
+                                       (*env)->GetBooleanField(env, self, id) ? 1 : 0);
             } else {
                 (*env)->SetBooleanField(env, self, id,
-                                        0 != (*env)->CallByteMethod(env, parcel, pm(env, parcel, "readByte", "()B")));
+                                        0 != (*env)->CallByteMethod(env, parcel, parcelMethod(env, parcel, "readByte", "()B")));
             }
             break;
         case 'F':
             if (write) {
-                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeFloat", "(F)V"),
-                                       (jdouble) (*env)->GetFloatField(env, self, id));
+                (*env)->CallVoidMethod(env, parcel, parcelMethod(env, parcel, "writeFloat", "(F)V"),
+                                       (*env)->GetFloatField(env, self, id));
             } else {
                 (*env)->SetFloatField(env, self, id,
-                                      (*env)->CallFloatMethod(env, parcel, pm(env, parcel, "readFloat", "()F")));
+                                      (*env)->CallFloatMethod(env, parcel, parcelMethod(env, parcel, "readFloat", "()F")));
             }
             break;
         case '[':
             if (write) {
-                (*env)->CallVoidMethod(env, parcel, pm(env, parcel, "writeIntArray", "([I)V"),
+                (*env)->CallVoidMethod(env, parcel, parcelMethod(env, parcel, "writeIntArray", "([I)V"),
                                        (*env)->GetObjectField(env, self, id));
             } else {
                 (*env)->SetObjectField(env, self, id,
-                                       (*env)->CallObjectMethod(env, parcel, pm(env, parcel, "createIntArray", "()[I")));
+                                       (*env)->CallObjectMethod(env, parcel, parcelMethod(env, parcel, "createIntArray", "()[I")));
             }
             break;
         }
